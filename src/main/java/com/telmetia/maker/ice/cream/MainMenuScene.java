@@ -51,6 +51,7 @@ public class MainMenuScene extends Scene {
 	Sprite BooBoo;
 	AnimatedSprite soundBtn;
 	AnimatedSprite musicBtn;
+	ArrayList<Balloon> balloons;
 	
 	public MainMenuScene(MainMenuActivity cxt) {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
@@ -267,6 +268,15 @@ public class MainMenuScene extends Scene {
        
 		if(Settings.SoundsEnable == false)
 			soundBtn.setCurrentTileIndex(1);
+
+		// Each balloon places itself by its number when attached.
+		balloons = new ArrayList<Balloon>();
+		for(int i = 1; i <= 8; i++)
+		{
+			Balloon balloon = new Balloon(0, 0, get_sprite(128, 256, "main/balloon" + i + ".png"), i, this);
+			balloon.setSize(getX(60), getY(120));
+			balloons.add(balloon);
+		}
 		
 		setLocalSizes();
 		setLocalPositions();
@@ -316,6 +326,8 @@ public class MainMenuScene extends Scene {
 	public void attachChilds() 
 	{
 		attachChild(bg);
+		for(Balloon balloon : balloons)
+			attachChild(balloon);
 		attachChild(play);
 		attachChild(logo);
 		attachChild(kid);

@@ -1,0 +1,7 @@
+// Stand-in for AndEngine (no registry here serves it): a move modifier; kept when registered, not run.
+package org.andengine.entity.modifier;
+
+public class MoveYModifier implements IEntityModifier {
+	public MoveYModifier(float pDuration, float pFrom, float pTo) {
+	}
+}
