@@ -28,7 +28,8 @@ public class Start {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		print(menu.myEngine.getScene(), "");
 		if (menu.myEngine.getScene().getChildScene() != null) {
-			print(menu.myEngine.getScene().getChildScene(), "child scene: ");
+			System.out.println("child scene:");
+			print(menu.myEngine.getScene().getChildScene(), "  ");
 		}
 	}
 
