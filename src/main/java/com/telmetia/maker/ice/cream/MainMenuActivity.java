@@ -408,9 +408,10 @@ public class MainMenuActivity extends LayoutGameActivity
 	public boolean allScenesLoaded() 
 	{
 		boolean result=false;
-		// myTexturesCount is reset to 0 at the first texture not yet in hardware, so a failed poll
-		// starts the next one from zero. With 5 textures and the third missing, the count drops to
-		// 0 and the result is false.
+		// myTexturesCount counts from 0 on each poll and is reset to 0 at the first texture not yet
+		// in hardware. With 5 textures and the third missing, the count drops to 0 and the result
+		// is false.
+		mainMenuScene.myTexturesCount=0;
 		for(int i=0;i<mainMenuScene.myTextures.size();i++)
 		{
 			if(mainMenuScene.myTextures.get(i).isLoadedToHardware())

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,15 @@ public class MainMenuTest {
 		MainMenuActivity later = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
 		assertEquals("load.png with booboo", 2, later.myEngine.getScene().getChildCount());
 		assertSame(later.booboo, later.myEngine.getScene().getChildByIndex(1));
+
+		while (later.exitDialog == null) run(0.01);
+		BitmapTextureAtlas lateDialogTexture = later.exitDialog.myTextures.get(0);
+		later.myEngine.getTextureManager().unloadTexture(lateDialogTexture);
+		run(0.5);
+		assertTrue("a dialog texture is not loaded yet", later.myEngine.getScene() instanceof Loading);
+		later.myEngine.getTextureManager().loadTexture(lateDialogTexture);
+		run(0.1);
+		assertSame(later.mainMenuScene, later.myEngine.getScene());
 	}
 
 	@Test
