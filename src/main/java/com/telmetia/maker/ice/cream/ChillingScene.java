@@ -18,8 +18,8 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
- * Chilling step: tap the cover, then tap the cream to pour it. A clock then runs and message 5
- * goes to the activity handler.
+ * Chilling step: tap the cover, then tap the cream to pour it. A clock then runs and the
+ * activity handler is told to show the decoration step.
  */
 public class ChillingScene extends Scene {
 	PreparationActivity myCxt;
@@ -244,8 +244,8 @@ public class ChillingScene extends Scene {
 				transparentBg.setVisible(false);
 				chillingClockBg.setVisible(false);
 				chillingClock.setVisible(false);
-				// Hands control back through the activity handler with message 5.
-				myCxt.myHandler.sendEmptyMessage(5);
+				// Hands control back through the activity handler.
+				myCxt.myHandler.sendEmptyMessage(PreparationActivity.showDecorationSceneId);
 			}
 		});
 	}

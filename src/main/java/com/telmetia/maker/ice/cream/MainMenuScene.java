@@ -348,8 +348,8 @@ public class MainMenuScene extends Scene {
 	}
 
 	/**
-	 * Message 5 is sent at most once per calendar day, compared as a yyyy/MM/dd string against the
-	 * saved date.
+	 * The daily bonus message is sent at most once per calendar day, compared as a yyyy/MM/dd string
+	 * against the saved date.
 	 */
 	public void onGettingAttached() 
 	{
@@ -359,13 +359,13 @@ public class MainMenuScene extends Scene {
 		if(!Prefs.getDate().equalsIgnoreCase(ActualDate))
 		{
 			Prefs.setDate(ActualDate);
-			myCxt.myHandler.sendEmptyMessage(5);
+			myCxt.myHandler.sendEmptyMessage(MainMenuActivity.showDailyBonusDialogId);
 		}
 		
 		if(Settings.comingFromGamePlay)
 		{
 			Log.d("Rating", "Called");
-			myCxt.myHandler.sendEmptyMessage(4);
+			myCxt.myHandler.sendEmptyMessage(MainMenuActivity.showRatingDialogId);
 		}
 	}
 

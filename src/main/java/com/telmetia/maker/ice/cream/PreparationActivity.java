@@ -22,7 +22,7 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegion
 import org.andengine.ui.activity.LayoutGameActivity;
 
 /**
- * Preparation: the chilling step first; its message 5 shows the decoration step.
+ * Preparation: the chilling step first; its showDecorationSceneId message shows the decoration step.
  */
 public class PreparationActivity extends LayoutGameActivity 
 {
