@@ -17,7 +17,7 @@ public class Feedback extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.feedback);
-		feedbackText = (EditText) findViewById(R.id.feedbacktext);
+		feedbackText = findViewById(R.id.feedbacktext);
 		findViewById(R.id.sendfeedback).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -278,8 +278,8 @@ public class MainMenuActivity extends LayoutGameActivity
 	{
 		try{
 			delayHandler = new Handler();
-			adsLayout = (FrameLayout) findViewById(R.id.adslayout);
-			adcrossingbtn=(ImageView) findViewById(R.id.adcrossingbtn);
+			adsLayout = findViewById(R.id.adslayout);
+			adcrossingbtn=findViewById(R.id.adcrossingbtn);
 
 			adcrossingbtn.setOnClickListener(new View.OnClickListener() 
 			{
@@ -391,7 +391,7 @@ public class MainMenuActivity extends LayoutGameActivity
 	{
 		fontTexture = new BitmapTextureAtlas(this.getTextureManager(),256,256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The font size scales with screen width, so 1080 px wide gives 64.8 px.
-		mFont = FontFactory.createFromAsset(this.getFontManager(),this.getTextureManager(),512,512, this.getAssets(),"JOINTBYPIZZADUDE.ttf", (float) (cameraWidth *0.06f), true, Color.WHITE);
+		mFont = FontFactory.createFromAsset(this.getFontManager(),this.getTextureManager(),512,512, this.getAssets(),"JOINTBYPIZZADUDE.ttf", cameraWidth *0.06f, true, Color.WHITE);
 		mEngine.getTextureManager().loadTexture(fontTexture);
 		mEngine.getFontManager().loadFont(mFont);
 	}
@@ -476,13 +476,9 @@ public class MainMenuActivity extends LayoutGameActivity
 	 */
 	public TiledTextureRegion get_Animated_Sprite(int width,int height ,int col, int rows,String name)
 	{
-		BitmapTextureAtlas bigTex;
-		TiledTextureRegion bigSolarTex;
-		bigTex= new BitmapTextureAtlas(getTextureManager(),width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		bigTex.load();
-		bigSolarTex = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bigTex, this, name, 0, 0, col, rows);
-		
-		return bigSolarTex;
+		BitmapTextureAtlas atlas= new BitmapTextureAtlas(getTextureManager(),width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		atlas.load();
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, this, name, 0, 0, col, rows);
 	}
 	
 	/**
@@ -490,13 +486,9 @@ public class MainMenuActivity extends LayoutGameActivity
 	 */
 	public ITextureRegion get_Sprite(int width,int height,String name)
 	{
-		BitmapTextureAtlas bigTex;
-		ITextureRegion bigSolarTex;
-		bigTex= new BitmapTextureAtlas(getTextureManager(),width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		bigTex.load();
-		bigSolarTex = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bigTex, this, name, 0, 0);
-		
-		return bigSolarTex;
+		BitmapTextureAtlas atlas= new BitmapTextureAtlas(getTextureManager(),width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		atlas.load();
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, this, name, 0, 0);
 	}
 	
 	
@@ -632,11 +624,9 @@ public class MainMenuActivity extends LayoutGameActivity
 	 */
 	public int getRandomNumber(int maxRang)
 	{
-		int randomNumbwe = 0;
 		try
 		{
-			randomNumbwe = random.nextInt(maxRang);
-			return randomNumbwe+1;
+			return random.nextInt(maxRang)+1;
 		}
 		catch(Exception e)
 		{

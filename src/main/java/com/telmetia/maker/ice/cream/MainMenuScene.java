@@ -354,8 +354,7 @@ public class MainMenuScene extends Scene {
 	public void onGettingAttached() 
 	{
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
-		Date date = new Date();
-		String ActualDate = dateFormat.format(date);
+		String ActualDate = dateFormat.format(new Date());
 		if(!Prefs.getDate().equalsIgnoreCase(ActualDate))
 		{
 			Prefs.setDate(ActualDate);
@@ -395,7 +394,7 @@ public class MainMenuScene extends Scene {
 		BitmapTextureAtlas atlas = new BitmapTextureAtlas(myCxt.getTextureManager(), wi, hi, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		myTextures.add(atlas);
 		myCxt.myEngine.getTextureManager().loadTexture(atlas);
-		return (BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, myCxt,name, 0, 0));
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, myCxt,name, 0, 0);
 	}
 
 	/**
