@@ -37,7 +37,7 @@ public class MainMenuScene extends Scene {
 	float x , y;
 	int myTexturesCount;
 	ArrayList<BitmapTextureAtlas> myTextures;
-	EaseBounceOut myiceCreamEaseBounceInOut;
+	EaseBounceOut myEaseBounceOut;
 
 	Sprite bg , logo;
 	AnimatedSprite play;
@@ -66,7 +66,7 @@ public class MainMenuScene extends Scene {
 
 	public void loadRes() 
 	{
-		myiceCreamEaseBounceInOut = EaseBounceOut.getInstance();
+		myEaseBounceOut = EaseBounceOut.getInstance();
 		bg = new Sprite(0, 0, get_sprite(1024, 1024,"main/bg.png"), myCxt.getVertexBufferObjectManager());
 		logo = new Sprite(0, 0, get_sprite(442, 306,"main/logo.png"), myCxt.getVertexBufferObjectManager());
 		centerPoint = new Entity();
