@@ -12,16 +12,16 @@ import org.andengine.opengl.texture.region.TextureRegion;
  */
 public class AdOns extends Sprite{
 	DecorationScene myCxt;
-	int myName;
+	int myNumber;
 	Sprite myLock;
 	boolean locked;
 
-	public AdOns(float pX, float pY, TextureRegion pTextureRegion,	DecorationScene contxt,int name){
+	public AdOns(float pX, float pY, TextureRegion pTextureRegion,	DecorationScene contxt,int number){
 		super(pX, pY, pTextureRegion, contxt.cxt.getVertexBufferObjectManager());
 		myCxt=contxt;
-			myName=name;
-			if(myName>=3){
-				if(!Prefs.getAdOns(myName)){
+			myNumber=number;
+			if(myNumber>=3){
+				if(!Prefs.getAdOns(myNumber)){
 					locked=true;
 					myLock =new Sprite(0, 0, myCxt.get_sprite(128,128, "lock.png"), contxt.cxt.getVertexBufferObjectManager());
 					myLock.setSize(myCxt.getX(40), myCxt.getY(40));
@@ -52,7 +52,7 @@ public class AdOns extends Sprite{
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-			myCxt.addAdOns(myName);
+			myCxt.addAdOns(myNumber);
 		}
 		return true;
 	}

@@ -10,15 +10,15 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 public class Bgs extends Sprite{
 	DecorationScene myCxt;
 	Sprite myLock;
-	int myName;
+	int myNumber;
 	
 	public Bgs(float pX, float pY, ITextureRegion pTextureRegion,int number,DecorationScene cxt){
 		super(pX, pY, pTextureRegion, cxt.cxt.getVertexBufferObjectManager());
-		myName=number;
+		myNumber=number;
 		myCxt=cxt;
 		setSize(cxt.getX(110), cxt.getY(110));
-		if(myName>=3){
-			if(!Prefs.getThemes(myName)){
+		if(myNumber>=3){
+			if(!Prefs.getThemes(myNumber)){
 				
 				myLock =new Sprite(0, 0, myCxt.get_sprite(128,128, "lock.png"), myCxt.cxt.getVertexBufferObjectManager());
 				myLock.setSize(cxt.getX(30), cxt.getY(30));
@@ -32,7 +32,7 @@ public class Bgs extends Sprite{
 @Override
 public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 	if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-				myCxt.addBg(myName);
+				myCxt.addBg(myNumber);
 	}
 	return true;
 }

@@ -13,16 +13,16 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 public class Biscuits extends Sprite {
 	DecorationScene myCxt;
 	Sprite myLock;
-	int myName;
+	int myNumber;
 	boolean locked;
 
 	public Biscuits(float pX, float pY, ITextureRegion pTextureRegion,
-			int name, DecorationScene contxt) {
+			int number, DecorationScene contxt) {
 		super(pX, pY, pTextureRegion, contxt.cxt.getVertexBufferObjectManager());
 		myCxt = contxt;
-		myName = name;
-		if (myName >= 3) {
-			if (!Prefs.getBiscuit(myName)) {
+		myNumber = number;
+		if (myNumber >= 3) {
+			if (!Prefs.getBiscuit(myNumber)) {
 				locked = true;
 				myLock = new Sprite(0, 0, myCxt.get_sprite(128, 128, "lock.png"),
 						contxt.cxt.getVertexBufferObjectManager());
@@ -62,7 +62,7 @@ public class Biscuits extends Sprite {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-			myCxt.addBiscuits(myName);
+			myCxt.addBiscuits(myNumber);
 		}
 		return true;
 	}
